@@ -284,8 +284,9 @@ public class GameComponent extends Canvas implements Runnable {
 		}
 	}
 
-	private void tick() {
+	void tick() {
 		tickCount++;
+		lastTickTime = System.currentTimeMillis();
 
 		InputKey.tickAllKeys();
 
@@ -345,8 +346,7 @@ public class GameComponent extends Canvas implements Runnable {
 			}
 
 			if (enemy.eatableBy == null) {
-				// Uneatable enemies expire 10 seconds after the time recorded when the game
-				// component was created.
+				// Uneatable enemies expire 10 seconds after they were created.
 				if (lastTickTime - enemy.createAt > 10000) {
 					enemiesToRemove.add(enemy);
 				} else if (enemy.toRemove) {

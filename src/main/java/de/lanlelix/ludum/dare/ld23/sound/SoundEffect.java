@@ -3,6 +3,7 @@ package de.lanlelix.ludum.dare.ld23.sound;
 import de.lanlelix.ludum.dare.ld23.sound.SoundEngine.Volume;
 import de.lanlelix.ludum.dare.ld23.util.DebugLogger;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -54,7 +55,7 @@ public class SoundEffect {
 
 		fullPath = fileFullPath;
 		InputStream is = SoundEffect.class.getResourceAsStream(fileFullPath);
-		AudioInputStream audioIn = AudioSystem.getAudioInputStream(is);
+		AudioInputStream audioIn = AudioSystem.getAudioInputStream(new BufferedInputStream(is));
 		clip = AudioSystem.getClip();
 		clip.open(audioIn);
 

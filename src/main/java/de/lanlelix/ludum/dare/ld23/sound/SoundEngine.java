@@ -99,7 +99,7 @@ public class SoundEngine {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
-		} catch (UnsupportedAudioFileException e) {
+		} catch (UnsupportedAudioFileException | IllegalArgumentException e) {
 			e.printStackTrace();
 		}
 	}

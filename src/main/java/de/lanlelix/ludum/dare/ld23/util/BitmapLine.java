@@ -50,11 +50,11 @@ public class BitmapLine {
 
 
 	/**
-	 * Draws a line between (x1,y1) and (x2,y2) on a fixed 10x10 pixel area of the bitmap.
+	 * Draws a line between (x1,y1) and (x2,y2), clipped to the bitmap.
 	 */
 	public static void drawLine(Bitmap bitmap, final int x1, final int y1, final int x2, final int y2,
 		final CheapColor color) {
-		drawLine(bitmap, 10, 10, x1, y1, x2, y2, color.colorIntValue);
+		drawLine(bitmap, bitmap.width, bitmap.height, x1, y1, x2, y2, color.colorIntValue);
 	}
 
 

@@ -28,14 +28,21 @@ public class BitmapFont {
 	}
 
 	public static void draw(Bitmap screen, String msg, int x, int y) {
+		draw(screen, font, 8, msg, x, y);
+	}
+
+	/**
+	 * Draws with the given sheet, laid out as font1.png, each glyph glyphWidth pixels on.
+	 */
+	public static void draw(Bitmap screen, Sprite sheet, int glyphWidth, String msg, int x, int y) {
 		// Input is upper-cased because the font contains only capital letters.
 		msg = msg.toUpperCase();
 		final int length = msg.length();
 		for (int i = 0; i < length; i++) {
 			final int index = letters.indexOf(msg.charAt(i));
 			if (index >= 0) {
-				screen.blit(font.getBitmapDirect(index, 0), x, y);
-				x += 8; // schriftbreite
+				screen.blit(sheet.getBitmapDirect(index, 0), x, y);
+				x += glyphWidth; // schriftbreite
 			}
 		}
 	}

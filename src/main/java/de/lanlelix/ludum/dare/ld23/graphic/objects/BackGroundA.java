@@ -23,9 +23,9 @@ public class BackGroundA implements Renderable {
 		if (bitmap.width + offsetX < screen.width) {
 			screen.blit(bitmap, (int) offsetX + bitmap.width, 0);
 		}
-		// The offset wraps back to zero once it exceeds two image widths.
-		if(offsetX > bitmap.width * 2){
-			offsetX = 0;
+		// The offset wraps by one image width once it has moved that far to the left.
+		if(offsetX < -bitmap.width){
+			offsetX += bitmap.width;
 		}
 	}
 

@@ -22,8 +22,8 @@ public class BackGroundB implements Renderable{
 		if (bitmap.width + offsetX < screen.width) {
 			screen.blit(bitmap, (int) offsetX + bitmap.width, 0);
 		}
-		if(offsetX > bitmap.width * 2){
-			offsetX = 0;
+		if(offsetX < -bitmap.width){
+			offsetX += bitmap.width;
 		}
 	}
 
