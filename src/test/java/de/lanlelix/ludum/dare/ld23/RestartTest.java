@@ -22,7 +22,10 @@ class RestartTest {
 			GameOptions.showWin = "win".equals(screen);
 			GameOptions.showSplash = false;
 			game.dispatchEvent(new KeyEvent(game, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
-			Thread.sleep(100);
+			long pressedAt = GameComponent.tickCount;
+			while (GameComponent.tickCount < pressedAt + 3) {
+				Thread.sleep(5);
+			}
 			game.dispatchEvent(new KeyEvent(game, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_ENTER, '\n'));
 			for (int i = 0; i < 50 && !GameOptions.showSplash; i++) {
 				Thread.sleep(100);
