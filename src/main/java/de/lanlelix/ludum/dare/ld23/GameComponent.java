@@ -57,7 +57,7 @@ public class GameComponent extends Canvas implements Runnable {
 	SoundEngine soundEngine;
 
 	private Thread meThread;
-	private boolean running = true;
+	private volatile boolean running = true;
 
 	private GameScreen screen;
 
@@ -145,6 +145,7 @@ public class GameComponent extends Canvas implements Runnable {
 
 	public void start() {
 		System.out.println("START");
+		running = true;
 		// A buffer strategy can only be created once the canvas is displayable, so start must
 		// follow adding it to a visible container.
 		checkAndForceBufferStrategy();
@@ -154,6 +155,7 @@ public class GameComponent extends Canvas implements Runnable {
 
 	public void stop() {
 		running = false;
+		timer.cancel();
 	}
 
 	public boolean isRunning() {
@@ -379,18 +381,18 @@ public class GameComponent extends Canvas implements Runnable {
 	}
 
 	/**
-	 * Stops ticking and rendering, resets all state, then waits briefly so the old render loop can
-	 * see running is false before a new thread starts.
+	 * Stops ticking and rendering, waits for the old render loop to end, then resets all state and
+	 * starts a new render thread.
 	 */
 	public static void restart() {
 		GameComponent.getInstance().timer.cancel();
 		GameComponent.getInstance().running = false;
-		GameComponent.getInstance().init();
 		try {
-			Thread.sleep(50L);
+			GameComponent.getInstance().meThread.join();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
+		GameComponent.getInstance().init();
 		GameComponent.getInstance().createThread();
 	}
 

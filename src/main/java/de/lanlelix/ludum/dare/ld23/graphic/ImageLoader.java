@@ -35,8 +35,8 @@ public class ImageLoader {
 	 * Paths are resolved against the classpath, so a leading slash means the resource root.
 	 */
 	public static BufferedImage loadImage(final String fullFilePath) {
-		try {
-			return ImageIO.read(getInputStreamForRessource(fullFilePath));
+		try (InputStream in = getInputStreamForRessource(fullFilePath)) {
+			return ImageIO.read(in);
 		} catch (IOException e) {
 			throw new RuntimeException("Couldn't load image! [fullFilePath=" + fullFilePath + "]", e);
 		}

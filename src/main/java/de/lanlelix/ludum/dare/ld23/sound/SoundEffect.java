@@ -29,7 +29,7 @@ public class SoundEffect {
 
 	private boolean loop;
 
-	private boolean playing = false;
+	private volatile boolean playing = false;
 
 	private Volume volume;
 
@@ -54,10 +54,11 @@ public class SoundEffect {
 		this.loop = toLoop;
 
 		fullPath = fileFullPath;
-		InputStream is = SoundEffect.class.getResourceAsStream(fileFullPath);
-		AudioInputStream audioIn = AudioSystem.getAudioInputStream(new BufferedInputStream(is));
-		clip = AudioSystem.getClip();
-		clip.open(audioIn);
+		try (InputStream is = SoundEffect.class.getResourceAsStream(fileFullPath);
+			AudioInputStream audioIn = AudioSystem.getAudioInputStream(new BufferedInputStream(is))) {
+			clip = AudioSystem.getClip();
+			clip.open(audioIn);
+		}
 
 		// Gain can only be set once the clip is open, so this must follow clip.open.
 		adujustVolumne();
@@ -111,9 +112,9 @@ public class SoundEffect {
 
 
 	public void stop() {
-		// The clip is stopped before playing is cleared, so the listener may still see playing as
-		// true and restart a looping clip.
-		clip.stop();
+		// Playing is cleared before the clip stops, so the listener sees the STOP as wanted and
+		// does not restart a looping clip.
 		playing = false;
+		clip.stop();
 	}
 }

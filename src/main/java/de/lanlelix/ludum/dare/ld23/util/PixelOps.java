@@ -105,8 +105,8 @@ public class PixelOps {
 
     @SuppressWarnings("unused")
     public static void randomDarkenMetaPixel(Bitmap resizedBitmap, int normalWidth, int normalHeight, int scale) {
-	// Scale 2 is skipped entirely.
-	if (scale == 2)
+	// Scales 1 and 2 are skipped entirely.
+	if (scale <= 2)
 	    return;
 	int subpixelWidth  = scale/2; //how much sub pixel
 	int rowHeightInMetaPixel  = (scale ) / subpixelWidth;
@@ -114,17 +114,12 @@ public class PixelOps {
 	    for (int metaPixelY =  0; metaPixelY < normalHeight * rowHeightInMetaPixel ; metaPixelY++) {
 		int firstPixel = (subpixelWidth * resizedBitmap.width * metaPixelY) + (metaPixelX * subpixelWidth);
 		int substractValue = RANDOM.nextInt(12)-5;
-		resizedBitmap.pixels[firstPixel] = darkenPixel(resizedBitmap.pixels[firstPixel], substractValue);
-		resizedBitmap.pixels[firstPixel+1] = darkenPixel(resizedBitmap.pixels[firstPixel+1], substractValue);
-		resizedBitmap.pixels[firstPixel+2] = darkenPixel(resizedBitmap.pixels[firstPixel+2], substractValue);
-
-		resizedBitmap.pixels[(resizedBitmap.width + firstPixel)] = darkenPixel(resizedBitmap.pixels[(resizedBitmap.width +firstPixel )], substractValue);
-		resizedBitmap.pixels[(resizedBitmap.width + firstPixel)+1] = darkenPixel(resizedBitmap.pixels[(resizedBitmap.width +firstPixel )+1], substractValue);
-		resizedBitmap.pixels[(resizedBitmap.width + firstPixel)+2] = darkenPixel(resizedBitmap.pixels[(resizedBitmap.width +firstPixel )+2], substractValue);
-
-		resizedBitmap.pixels[(2 * resizedBitmap.width + firstPixel)] = darkenPixel(resizedBitmap.pixels[(2 * resizedBitmap.width +firstPixel )], substractValue);
-		resizedBitmap.pixels[(2 * resizedBitmap.width + firstPixel)+1] = darkenPixel(resizedBitmap.pixels[(2 * resizedBitmap.width +firstPixel )+1], substractValue);
-		resizedBitmap.pixels[(2 * resizedBitmap.width + firstPixel)+2] = darkenPixel(resizedBitmap.pixels[(2 * resizedBitmap.width +firstPixel )+2], substractValue);
+		for (int row = 0; row < subpixelWidth; row++) {
+		    for (int column = 0; column < subpixelWidth; column++) {
+			int pixel = row * resizedBitmap.width + firstPixel + column;
+			resizedBitmap.pixels[pixel] = darkenPixel(resizedBitmap.pixels[pixel], substractValue);
+		    }
+		}
 		 
 	    }
 	}

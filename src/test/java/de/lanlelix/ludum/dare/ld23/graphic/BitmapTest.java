@@ -1,6 +1,9 @@
 package de.lanlelix.ludum.dare.ld23.graphic;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import de.lanlelix.ludum.dare.ld23.util.BitmapTransform;
 
 import java.util.Arrays;
 
@@ -35,5 +38,14 @@ class BitmapTest {
 		Bitmap target = filled(3, 1, A);
 		target.blit(new Bitmap(3, 1, new int[] { 0x00ffffff, 0x01ff0000, B }), 0, 0);
 		assertArrayEquals(new int[] { A, 0x01ff0000, B }, target.pixels);
+	}
+
+	@Test
+	void editAndScaleBitmapTakesScalesBesideTheGamesOwn() {
+		for (int scale : new int[] { 1, 3, 4 }) {
+			Bitmap scaled = BitmapTransform.editAndScaleBitmap(filled(3, 2, A), scale);
+			assertEquals(3 * scale, scaled.width);
+			assertEquals(2 * scale, scaled.height);
+		}
 	}
 }
