@@ -61,7 +61,6 @@ public class GameComponent extends Canvas implements Runnable {
 
 	private GameScreen screen;
 
-	@SuppressWarnings("unused")
 	private Timer timer;
 
 	private static GameComponent gameComponent;

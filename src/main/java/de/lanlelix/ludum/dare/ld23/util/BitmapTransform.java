@@ -9,8 +9,7 @@ public class BitmapTransform {
 	 */
 	public static Bitmap resize(final Bitmap bitmap, final int scale) {
 		int[] resize = resize(bitmap.pixels, bitmap.width, bitmap.height, scale * bitmap.width, scale * bitmap.height);
-		Bitmap bitmap2 = new Bitmap(scale * bitmap.width, scale * bitmap.height, resize);
-		return bitmap2;
+		return new Bitmap(scale * bitmap.width, scale * bitmap.height, resize);
 	}
 
 

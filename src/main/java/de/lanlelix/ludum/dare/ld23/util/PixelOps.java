@@ -103,7 +103,6 @@ public class PixelOps {
 	}
     }
 
-    @SuppressWarnings("unused")
     public static void randomDarkenMetaPixel(Bitmap resizedBitmap, int normalWidth, int normalHeight, int scale) {
 	// Scales 1 and 2 are skipped entirely.
 	if (scale <= 2)

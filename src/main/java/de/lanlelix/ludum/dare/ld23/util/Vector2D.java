@@ -23,7 +23,7 @@ public class Vector2D {
     }
     
     public float sqrAbsolute(){
-	return (float) (this.x * this.x) + (this.y * this.y);
+	return (this.x * this.x) + (this.y * this.y);
     }
 
     /**

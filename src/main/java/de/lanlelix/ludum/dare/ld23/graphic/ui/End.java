@@ -31,7 +31,7 @@ public class End implements Renderable {
 		if (InputKey.ENTER.isDown) {
 			// Latched: once set it stays true even after ENTER is released, so the countdown keeps
 			// running.
-			isEnterPushed |= true;
+			isEnterPushed = true;
 		}
 
 		if (isEnterPushed) {

@@ -50,7 +50,7 @@ public class Splash implements Renderable {
 		tickCount++;
 
 		if (InputKey.ENTER.isDown) {
-			isEnterPushed |= true;
+			isEnterPushed = true;
 			// Leaving the splash only clears the flag; the owner of GameOptions decides what comes
 			// next.
 			GameOptions.showSplash = false;

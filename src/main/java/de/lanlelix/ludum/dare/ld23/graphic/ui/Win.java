@@ -47,7 +47,7 @@ public class Win implements Renderable {
 		}
 
 		if (InputKey.ENTER.isDown) {
-			isEnterPushed |= true;
+			isEnterPushed = true;
 		}
 
 		if (isEnterPushed) {
