@@ -1,5 +1,6 @@
 package de.lanlelix.ludum.dare.ld23.graphic;
 
+import de.lanlelix.ludum.dare.ld23.GameComponent;
 import de.lanlelix.ludum.dare.ld23.util.BitmapTransform;
 import de.lanlelix.ludum.dare.ld23.util.DebugLogger;
 
@@ -20,11 +21,11 @@ public class ImageLoader {
 	}
 
 	/**
-	 * Loads an image and scales it by a fixed factor of 6.
+	 * Loads an image and scales it by the game's SCALE.
 	 */
 	public static Bitmap loadScaledBitmap(String path) {
 		Bitmap bitmap = ImageLoader.loadBitmap(path);
-		return BitmapTransform.editAndScaleBitmap(bitmap, 6);
+		return BitmapTransform.editAndScaleBitmap(bitmap, GameComponent.SCALE);
 	}
 
 	public static Bitmap loadBitmap(String path) {

@@ -14,7 +14,7 @@ public class PixelOps {
 	int r =  p >>> 16 & 0xFF;
 	int g =  p >>> 8 & 0xFF;
 	int b =  p & 0xFF;
-	int stdSubstractValue = 8  + (int) (Math.pow(r + g +b, 2) / Math.pow(2, 15)); 
+	int stdSubstractValue = 8  + (int) (Math.pow(r + g +b, 2) / TWO_POW_15); 
 	System.out.println(stdSubstractValue);
     }
 

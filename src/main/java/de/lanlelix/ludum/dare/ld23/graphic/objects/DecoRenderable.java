@@ -15,10 +15,10 @@ public class DecoRenderable extends de.lanlelix.ludum.dare.ld23.graphic.Renderab
 	private int currentFrame = 0;
 
 	/**
-	 * Frames are scaled by 6. Frames are taken from column 0, stacked as lines.
+	 * Frames are scaled by the game's SCALE. Frames are taken from column 0, stacked as lines.
 	 */
 	public DecoRenderable(final int posX, final int posY, final String filePath, final int width, final int height, final int ticksPerAnimation) {
-		sprite = ImageLoader.loadScaledSprite(filePath, width, height, 6);
+		sprite = ImageLoader.loadScaledSprite(filePath, width, height, GameComponent.SCALE);
 		this.positionX = posX;
 		this.positionY = posY;
 		this.ticksPerAnimation = ticksPerAnimation;

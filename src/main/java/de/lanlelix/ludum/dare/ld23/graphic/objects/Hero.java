@@ -1,5 +1,6 @@
 package de.lanlelix.ludum.dare.ld23.graphic.objects;
 
+import de.lanlelix.ludum.dare.ld23.GameComponent;
 import de.lanlelix.ludum.dare.ld23.GameOptions;
 import de.lanlelix.ludum.dare.ld23.GameScreen;
 import de.lanlelix.ludum.dare.ld23.control.InputKey;
@@ -66,7 +67,7 @@ public class Hero extends de.lanlelix.ludum.dare.ld23.graphic.Renderable {
 	public int blitToX = 0;
 	public int blitToY = 0;
 
-	public int health = 2;
+	public int health = HeroTier.SMALL_RAT.maxHealth;
 
 	/**
 	 * Screen position where the hero is pinned while the view scrolls; it leaves the pin near the
@@ -78,9 +79,9 @@ public class Hero extends de.lanlelix.ludum.dare.ld23.graphic.Renderable {
 	public static final int heroPixelYBottom = 366;
 
 	public Hero() {
-		spriteSmall = ImageLoader.loadScaledSprite("/hero/heroS.png", 8, 5, 6);
-		spriteMedium = ImageLoader.loadScaledSprite("/hero/heroM.png", 16, 8, 6);
-		spriteGiant = ImageLoader.loadScaledSprite("/hero/heroL.png", 32, 12, 6);
+		spriteSmall = ImageLoader.loadScaledSprite("/hero/heroS.png", 8, 5, GameComponent.SCALE);
+		spriteMedium = ImageLoader.loadScaledSprite("/hero/heroM.png", 16, 8, GameComponent.SCALE);
+		spriteGiant = ImageLoader.loadScaledSprite("/hero/heroL.png", 32, 12, GameComponent.SCALE);
 		this.sprite = spriteSmall;
 		// Collision boxes are offsets relative to the hero's position, sized to the scaled sprite
 		// frame, e.g. 8x5 scaled by 6 gives 48x30.

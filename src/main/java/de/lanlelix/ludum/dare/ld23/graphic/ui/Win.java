@@ -9,6 +9,7 @@ import de.lanlelix.ludum.dare.ld23.graphic.ImageLoader;
 import de.lanlelix.ludum.dare.ld23.graphic.fonts.BitmapFont3;
 import de.lanlelix.ludum.dare.ld23.graphic.objects.Renderable;
 import de.lanlelix.ludum.dare.ld23.util.BitmapLine;
+import de.lanlelix.ludum.dare.ld23.util.CheapColor;
 
 public class Win implements Renderable {
 
@@ -26,7 +27,7 @@ public class Win implements Renderable {
 	public void renderMe(GameScreen screen) {
 		// opaque black band behind the scrolling text
 		for (int i = 0; i < 28; i++) {
-			BitmapLine.drawLineDDA(screen, 0, 508 + i, 960, 508 + i, 0xff000000);
+			BitmapLine.drawLineDDA(screen, 0, 508 + i, GameComponent.GAME_SCALED_WIDTH, 508 + i, CheapColor.BLACK);
 		}
 
 		int offsetXToBlit = offsetX;

@@ -1,5 +1,6 @@
 package de.lanlelix.ludum.dare.ld23.graphic.objects.enemies;
 
+import de.lanlelix.ludum.dare.ld23.GameComponent;
 import de.lanlelix.ludum.dare.ld23.GameScreen;
 import de.lanlelix.ludum.dare.ld23.graphic.Bitmap;
 import de.lanlelix.ludum.dare.ld23.graphic.ImageLoader;
@@ -16,7 +17,7 @@ import java.awt.Rectangle;
  */
 public class Bullet1 extends Enemy {
 	private static final Sprite staticSprite = ImageLoader.loadScaledSprite(
-			"/enemies/bullet_1.png", 3, 3, 6, 15);
+			"/enemies/bullet_1.png", 3, 3, GameComponent.SCALE, 15);
 
 	private final Sprite sprite;
 	

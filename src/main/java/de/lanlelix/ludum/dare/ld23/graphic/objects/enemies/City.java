@@ -30,7 +30,7 @@ public class City extends Enemy {
 	public static final int HEIGHT = 48;
 	
 	private final Sprite sprite = ImageLoader.loadScaledSprite(
-			"/enemies/city.png", 22, 22, 6);
+			"/enemies/city.png", 22, 22, GameComponent.SCALE);
 
 	/**
 	 * This field hides Enemy.randomEntityInt; tick uses this copy, 0 to 30, to stagger firing

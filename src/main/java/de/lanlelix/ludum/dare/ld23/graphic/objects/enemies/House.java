@@ -1,5 +1,6 @@
 package de.lanlelix.ludum.dare.ld23.graphic.objects.enemies;
 
+import de.lanlelix.ludum.dare.ld23.GameComponent;
 import de.lanlelix.ludum.dare.ld23.GameScreen;
 import de.lanlelix.ludum.dare.ld23.graphic.Bitmap;
 import de.lanlelix.ludum.dare.ld23.graphic.ImageLoader;
@@ -18,7 +19,7 @@ public class House extends Enemy {
 	public static final int HEIGHT = 48;
 	
 	private final Sprite sprite = ImageLoader.loadScaledSprite(
-			"/enemies/house.png", 12, 13, 6);
+			"/enemies/house.png", 12, 13, GameComponent.SCALE);
 
 	/**
 	 * Collision box 72 by 78 is the 12 by 13 image scaled by 6.

@@ -1,5 +1,6 @@
 package de.lanlelix.ludum.dare.ld23.graphic.objects.enemies;
 
+import de.lanlelix.ludum.dare.ld23.GameComponent;
 import de.lanlelix.ludum.dare.ld23.GameScreen;
 import de.lanlelix.ludum.dare.ld23.graphic.Bitmap;
 import de.lanlelix.ludum.dare.ld23.graphic.ImageLoader;
@@ -18,7 +19,7 @@ public class Human extends Enemy {
 	public static final int HEIGHT = 48;
 	
 	private final Sprite sprite = ImageLoader.loadScaledSprite(
-			"/enemies/human.png", 5, 5, 6);
+			"/enemies/human.png", 5, 5, GameComponent.SCALE);
 
 	/**
 	 * 5 by 5 source pixels scaled by 6 give 30 by 30.

@@ -1,5 +1,6 @@
 package de.lanlelix.ludum.dare.ld23.graphic.objects.enemies;
 
+import de.lanlelix.ludum.dare.ld23.GameComponent;
 import de.lanlelix.ludum.dare.ld23.GameScreen;
 import de.lanlelix.ludum.dare.ld23.graphic.Bitmap;
 import de.lanlelix.ludum.dare.ld23.graphic.ImageLoader;
@@ -18,7 +19,7 @@ public class Kitten extends Enemy {
 	public static final int HEIGHT = 48;
 	
 	private final Sprite sprite = ImageLoader.loadScaledSprite(
-			"/enemies/kitten2.png", 5, 6, 6);
+			"/enemies/kitten2.png", 5, GameComponent.SCALE, 6);
 
 	protected final Rectangle rectangle = new Rectangle(0, 0, 30, 36);
 

@@ -27,7 +27,7 @@ public class Soldier1 extends Enemy {
 	public static final int HEIGHT = 48;
 	
 	private final Sprite sprite = ImageLoader.loadScaledSprite(
-			"/enemies/soldier_1.png", 8, 8, 6, 5);
+			"/enemies/soldier_1.png", 8, 8, GameComponent.SCALE, 5);
 
 	/**
 	 * Uses WIDTH and HEIGHT, unlike the scaled boxes of the other enemies.

@@ -26,7 +26,7 @@ public class Tank1 extends Enemy {
 	public static final int HEIGHT = 120;
 	
 	private final Sprite sprite = ImageLoader.loadScaledSprite(
-			"/enemies/tank_1.png", 20, 20, 6);
+			"/enemies/tank_1.png", 20, 20, GameComponent.SCALE);
 
 	private Rectangle rectangle = new Rectangle(0, 0, WIDTH, HEIGHT);
 
