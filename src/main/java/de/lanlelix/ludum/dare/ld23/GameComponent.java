@@ -56,7 +56,7 @@ public class GameComponent extends Canvas implements Runnable {
 
 	SoundEngine soundEngine;
 
-	private Thread meThread;
+	private Thread renderThread;
 	private volatile boolean running = true;
 
 	private GameScreen screen;
@@ -162,9 +162,9 @@ public class GameComponent extends Canvas implements Runnable {
 	}
 
 	private void createThread() {
-		meThread = new Thread(this);
-		meThread.setPriority(Thread.MAX_PRIORITY);
-		meThread.start();
+		renderThread = new Thread(this);
+		renderThread.setPriority(Thread.MAX_PRIORITY);
+		renderThread.start();
 
 	}
 
@@ -387,7 +387,7 @@ public class GameComponent extends Canvas implements Runnable {
 		GameComponent.getInstance().timer.cancel();
 		GameComponent.getInstance().running = false;
 		try {
-			GameComponent.getInstance().meThread.join();
+			GameComponent.getInstance().renderThread.join();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -36,14 +36,14 @@ public class ImageLoader {
 	 * Paths are resolved against the classpath, so a leading slash means the resource root.
 	 */
 	public static BufferedImage loadImage(final String fullFilePath) {
-		try (InputStream in = getInputStreamForRessource(fullFilePath)) {
+		try (InputStream in = getInputStreamForResource(fullFilePath)) {
 			return ImageIO.read(in);
 		} catch (IOException e) {
 			throw new RuntimeException("Couldn't load image! [fullFilePath=" + fullFilePath + "]", e);
 		}
 	}
 
-	private static InputStream getInputStreamForRessource(final String fullFilePath) {
+	private static InputStream getInputStreamForResource(final String fullFilePath) {
 		final URL url = ImageLoader.class.getResource(fullFilePath);
 		DebugLogger.logInfo("URL is: " + url);
 		// getResourceAsStream returns null rather than throwing when the resource is absent, hence

@@ -15,7 +15,7 @@ public abstract class Renderable {
 	/**
 	 * Does nothing here; subclasses may override it to draw a debug outline.
 	 */
-	protected void drawBoundarys(final GameScreen screen,final int blitToX,final int blitToY, final Rectangle rectangle) {
+	protected void drawBoundaries(final GameScreen screen,final int blitToX,final int blitToY, final Rectangle rectangle) {
 	}
 
 }

@@ -7,7 +7,7 @@ package de.lanlelix.ludum.dare.ld23.graphic;
 public class Sprite {
 	public final Bitmap[][] result;
 	public final int lines;
-	public final int columms;
+	public final int columns;
 
 	private int currentLine = 0;
 	private int currentCol = 0;
@@ -18,7 +18,7 @@ public class Sprite {
 	public Sprite(Bitmap[][] result, int ticksPerAnim) {
 		this.result = result;
 		this.ticksPerAnim = ticksPerAnim;
-		this.columms = result.length;
+		this.columns = result.length;
 		// Assumes at least one column; an empty array throws here.
 		this.lines = result[0].length;
 	}

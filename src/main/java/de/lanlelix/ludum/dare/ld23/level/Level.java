@@ -117,7 +117,7 @@ public class Level {
 	 */
 	public void tick(Hero hero) {
 		this.viewX = Math.min(0, Math.max(GameComponent.GAME_SCALED_WIDTH - this.totalWidthInPx, Hero.HERO_PIXEL_X_LEFT - hero.getPositionX()));
-		this.viewY = Math.min(0, Math.max(GameComponent.GAME_SCALED_HEIGHT - this.totalHeightInPx, Hero.heroPixelYTop - hero.getPositionY()));
+		this.viewY = Math.min(0, Math.max(GameComponent.GAME_SCALED_HEIGHT - this.totalHeightInPx, Hero.HERO_PIXEL_Y_TOP - hero.getPositionY()));
 	}
 
 	public void renderMe(GameScreen screen, Hero hero) {

@@ -61,7 +61,7 @@ public class SoundEffect {
 		}
 
 		// Gain can only be set once the clip is open, so this must follow clip.open.
-		adujustVolumne();
+		adjustVolume();
 
 		// Restarts looping clips once they stop while still playing
 		clip.addLineListener(new LineListener() {
@@ -89,7 +89,7 @@ public class SoundEffect {
 	 * MEDIUM and MUTE leave the mixer gain untouched; only LOW and HIGH change it, by a fixed 8 dB
 	 * each way.
 	 */
-	private void adujustVolumne() {
+	private void adjustVolume() {
 		if (Volume.LOW.equals(volume)) {
 			FloatControl gainControl = (FloatControl) clip.getControl(FloatControl.Type.MASTER_GAIN);
 			gainControl.setValue(-8f); // Reduce volume by 8 decibels.

@@ -74,9 +74,9 @@ public class Hero extends de.lanlelix.ludum.dare.ld23.graphic.Renderable {
 	 * map edges.
 	 */
 	public static final int HERO_PIXEL_X_LEFT = 384;
-	public static final int heroPixelXRight = 576;
-	public static final int heroPixelYTop = 174;
-	public static final int heroPixelYBottom = 366;
+	public static final int HERO_PIXEL_X_RIGHT = 576;
+	public static final int HERO_PIXEL_Y_TOP = 174;
+	public static final int HERO_PIXEL_Y_BOTTOM = 366;
 
 	public Hero() {
 		spriteSmall = ImageLoader.loadScaledSprite("/hero/heroS.png", 8, 5, GameComponent.SCALE);
@@ -96,7 +96,7 @@ public class Hero extends de.lanlelix.ludum.dare.ld23.graphic.Renderable {
 		if (show) {
 			blitToCurrentPosition(screen,level);
 		}
-		drawBoundarys(screen, blitToX, blitToY, rectangle);
+		drawBoundaries(screen, blitToX, blitToY, rectangle);
 	}
 
 	private void blitToCurrentPosition(GameScreen screen, final Level level) {
@@ -109,8 +109,8 @@ public class Hero extends de.lanlelix.ludum.dare.ld23.graphic.Renderable {
 		} else {
 			// Near the right edge the view stops scrolling, so the hero moves across the screen by
 			// how far he has passed the threshold.
-			if(currentPositionX >= level.totalWidthInPx - heroPixelXRight){
-				final int fromEndOfMap = currentPositionX - (level.totalWidthInPx - heroPixelXRight);
+			if(currentPositionX >= level.totalWidthInPx - HERO_PIXEL_X_RIGHT){
+				final int fromEndOfMap = currentPositionX - (level.totalWidthInPx - HERO_PIXEL_X_RIGHT);
 				blitToX = HERO_PIXEL_X_LEFT + fromEndOfMap; 
 			}else
 			{
@@ -119,16 +119,16 @@ public class Hero extends de.lanlelix.ludum.dare.ld23.graphic.Renderable {
 		}
 		
 		// The hero stays at a fixed screen row unless near the top or bottom map edge
-		if (currentPositionY <= heroPixelYTop) {
+		if (currentPositionY <= HERO_PIXEL_Y_TOP) {
 			blitToY = currentPositionY;
 			
 		} else {
-			if(currentPositionY >= level.totalHeightInPx - heroPixelYBottom){
-				final int fromEndOfMap = currentPositionY - (level.totalHeightInPx - heroPixelYBottom);
-				blitToY = heroPixelYTop + fromEndOfMap; 
+			if(currentPositionY >= level.totalHeightInPx - HERO_PIXEL_Y_BOTTOM){
+				final int fromEndOfMap = currentPositionY - (level.totalHeightInPx - HERO_PIXEL_Y_BOTTOM);
+				blitToY = HERO_PIXEL_Y_TOP + fromEndOfMap; 
 			}else
 			{
-				blitToY = heroPixelYTop;
+				blitToY = HERO_PIXEL_Y_TOP;
 			}
 		}
 		screen.blit(getCurrentBitmapFrame(), blitToX, blitToY);
@@ -252,8 +252,8 @@ public class Hero extends de.lanlelix.ludum.dare.ld23.graphic.Renderable {
 	public boolean intersectsWithEnemy(final Enemy enemy) {
 		
 		// Moves the relative collision box into map coordinates.
-		final Rectangle positionRecangle = new Rectangle(this.getPositionX() + rectangle.x, this.getPositionY()+rectangle.y, rectangle.width, rectangle.height);
-		return positionRecangle.intersects(enemy.getPositionRectangle());
+		final Rectangle positionRectangle = new Rectangle(this.getPositionX() + rectangle.x, this.getPositionY()+rectangle.y, rectangle.width, rectangle.height);
+		return positionRectangle.intersects(enemy.getPositionRectangle());
 	}
 
 	public boolean canEat(final Enemy enemy) {
@@ -331,11 +331,11 @@ public class Hero extends de.lanlelix.ludum.dare.ld23.graphic.Renderable {
 			directionY = 0;
 		}
 		
-		final Vector2D vetor = new Vector2D(directionX, directionY);
+		final Vector2D vector = new Vector2D(directionX, directionY);
 		// Normalizing keeps the knockback speed at 0.4 whatever the distance.
-		vetor.normalize();
-		velocityX = 0.4f * vetor.x;
-		velocityY = 0.4f * vetor.y;
+		vector.normalize();
+		velocityX = 0.4f * vector.x;
+		velocityY = 0.4f * vector.y;
 	}
 
 }

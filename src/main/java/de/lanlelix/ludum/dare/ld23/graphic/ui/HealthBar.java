@@ -22,11 +22,11 @@ public class HealthBar {
 		int drawnHearts = 0;
 		int offsetX = 8;
 
-		int fullHears = hero.health / 2;
+		int fullHearts = hero.health / 2;
 		// At most one half heart, since health % 2 is 0 or 1.
 		int halfHearts = hero.health % 2;
 
-		for (int i = 0; i < fullHears; i++) {
+		for (int i = 0; i < fullHearts; i++) {
 			screen.blit(fullHeart, offsetX, 462);
 			offsetX += 54;
 			drawnHearts++;

@@ -37,7 +37,7 @@ public class House extends Enemy {
 		int blitToX = currentPositionX + level.viewX;
 		int blitToY = currentPositionY + level.viewY;
 		screen.blit(getCurrentBitmapFrame(), blitToX, blitToY);
-		drawBoundarys(screen, blitToX, blitToY, this.rectangle);
+		drawBoundaries(screen, blitToX, blitToY, this.rectangle);
 	}
 	
 	private Bitmap getCurrentBitmapFrame() {

@@ -43,7 +43,7 @@ public class Soldier1 extends Enemy {
 		int blitToX = getPositionX() + level.viewX;
 		int blitToY = getPositionY() + level.viewY;
 		screen.blit(getCurrentBitmapFrame(), blitToX, blitToY);
-		drawBoundarys(screen, blitToX, blitToY, this.rectangle);
+		drawBoundaries(screen, blitToX, blitToY, this.rectangle);
 	}
 	
 	private Bitmap getCurrentBitmapFrame() {

@@ -39,7 +39,7 @@ public class Tank1 extends Enemy {
 		int blitToX = getPositionX() + level.viewX;
 		int blitToY = getPositionY() + level.viewY;
 		screen.blit(getCurrentBitmapFrame(), blitToX, blitToY);
-		drawBoundarys(screen, blitToX, blitToY, this.rectangle);
+		drawBoundaries(screen, blitToX, blitToY, this.rectangle);
 	}
 
 	private Bitmap getCurrentBitmapFrame() {
