@@ -19,7 +19,7 @@ public class Kitten extends Enemy {
 	public static final int HEIGHT = 48;
 	
 	private final Sprite sprite = ImageLoader.loadScaledSprite(
-			"/enemies/kitten2.png", 5, GameComponent.SCALE, 6);
+			"/enemies/kitten2.png", 5, 6, GameComponent.SCALE);
 
 	protected final Rectangle rectangle = new Rectangle(0, 0, 30, 36);
 
